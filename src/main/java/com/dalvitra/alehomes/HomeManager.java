@@ -46,10 +46,11 @@ public class HomeManager {
     }
 
     public Location getHome(UUID uuid, String name) {
-        if (!hasHome(uuid, name)) return null;
-        String[] home = data.getString(uuid + "." + name, null).split(" ");
-        return new Location(Bukkit.getWorld(home[0]), Double.parseDouble(home[1]), Double.parseDouble(home[2]),
-                Double.parseDouble(home[3]), Float.parseFloat(home[4]), Float.parseFloat(home[5]));
+        String home = data.getString(uuid + "." + name, null);
+        if (home == null) return null;
+        String[] at = home.split(" ");
+        return new Location(Bukkit.getWorld(at[0]), Double.parseDouble(at[1]), Double.parseDouble(at[2]),
+                Double.parseDouble(at[3]), Float.parseFloat(at[4]), Float.parseFloat(at[5]));
     }
 
     public boolean hasHome(UUID uuid, String name) {

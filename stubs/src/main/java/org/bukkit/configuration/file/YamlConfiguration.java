@@ -28,7 +28,7 @@ public class YamlConfiguration {
     }
 
     public boolean contains(String path) { return get(path) != null; }
-    public String getString(String path, String fallback) { return contains(path) ? get(path).toString() : fallback; }
+    public String getString(String path, String fallback) { return Objects.toString(get(path), fallback); }
     public int getInt(String path, int fallback) { return get(path) instanceof Number n ? n.intValue() : fallback; }
     public Set<String> getKeys(boolean deep) { return root.keySet(); }
     public YamlConfiguration getConfigurationSection(String path) { return get(path) instanceof Map m ? new YamlConfiguration(m) : null; }
